@@ -1,0 +1,83 @@
+package com.telvonix.sdk.facade;
+
+import android.app.Activity;
+
+import com.telvonix.sdk.constant.TPFSdkInfo;
+
+/**
+ * No-op implementation: the activity is ignored, and register, login, pay, order, customEvent and
+ * logout all return false.
+ */
+public class TPFDefaultAnalyticsExtra implements IAnalyticsExtra {
+        public TPFDefaultAnalyticsExtra(Activity activity) {
+        }
+
+        /**
+         * 注册
+         *
+         * @param configs 注册信息
+         */
+        @Override
+        public boolean register(TPFSdkInfo configs) {
+            return false;
+        }
+
+        /**
+         * 登录信息
+         *
+         * @param configs 登录所需要的信息
+         */
+        @Override
+        public boolean login(TPFSdkInfo configs) {
+            return false;
+        }
+
+        /**
+         * 收费
+         *
+         * @param configs 支付
+         */
+        @Override
+        public boolean pay(TPFSdkInfo configs) {
+            return false;
+        }
+
+        /**
+         * 下单
+         *
+         * @param configs 订单
+         */
+        @Override
+        public boolean order(TPFSdkInfo configs) {
+            return false;
+        }
+
+        /**
+         * 自定义事件
+         *
+         * @param configs 自定义事件内容
+         */
+        @Override
+        public boolean customEvent(TPFSdkInfo configs) {
+            return false;
+        }
+
+        /**
+         * 登出
+         */
+        @Override
+        public boolean logout() {
+            return false;
+        }
+
+        /**
+         * 判断是否支持某方法
+         *
+         * @param name 方法
+         */
+        @Override
+        public boolean isSupportMethod(String name) {
+            // Returns false for every name, so callers can tell that no method is supported here.
+            return false;
+        }
+}

@@ -62,7 +62,7 @@ public class TPFFacadeRegistry {
      * parse error stay registered.
      */
     void loadFacadeConfig(Context context) {
-        String data = TPFUtil.getAssetContent(context, "tpf_facade.config");
+        String data = TPFUtil.getAssetPropContent(context, "tpf_facade.config");
         if (data == null) {
             TPFLog.e(TAG, "facade config is null");
             return;

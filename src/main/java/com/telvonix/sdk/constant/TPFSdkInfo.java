@@ -112,6 +112,14 @@ public class TPFSdkInfo {
         return s == null ? null : Integer.parseInt(s);
     }
 
+    /**
+     * defaultValue for a missing key; text that does not parse throws as in getInt(key).
+     */
+    public int getInt(String key, int defaultValue) {
+        Integer value = getInt(key);
+        return value == null ? defaultValue : value;
+    }
+
     public Float getFloat(String key) {
         String s = getString(key);
         return s == null ? null : Float.parseFloat(s);

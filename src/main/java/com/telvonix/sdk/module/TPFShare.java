@@ -1,0 +1,18 @@
+package com.telvonix.sdk.module;
+
+import com.telvonix.sdk.facade.IFacade;
+
+/**
+ * Share module (type 4); this build configures no share facade.
+ */
+public final class TPFShare extends TPFAbsModule<IFacade> {
+
+    private TPFShare() {
+        super();
+    }
+
+    @Override
+    protected int getType() {
+        return 4;
+    }
+}

@@ -1,0 +1,41 @@
+/* Stand-in for the Xiaomi ad SDK's entry: init always succeeds, on the main thread. */
+package com.xiaomi.ad.mediation.mimonew;
+
+import android.app.Application;
+
+import com.xiaomi.ad.mediation.StubAdPlayer;
+import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
+
+public class MiMoNewSdk {
+
+    private static String appId;
+    private static boolean personalizedAdEnabled = true;
+
+    public static void init(Application application, String appId, String appName, MIMOAdSdkConfig config) {
+        MiMoNewSdk.appId = appId;
+    }
+
+    public static void init(Application application, String appId, String appName, MIMOAdSdkConfig config,
+                            final IMediationConfigInitListener listener) {
+        init(application, appId, appName, config);
+        StubAdPlayer.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSuccess();
+            }
+        });
+    }
+
+    /** The app id of the last init, or null before any. */
+    public static String getAppId() {
+        return appId;
+    }
+
+    public static void setPersonalizedAdEnabled(boolean enabled) {
+        personalizedAdEnabled = enabled;
+    }
+
+    public static boolean isPersonalizedAdEnabled() {
+        return personalizedAdEnabled;
+    }
+}

@@ -16,6 +16,9 @@ public final class StubAdPlayer {
     /** How long a video or splash plays, in ms. */
     public static final long PLAY_MILLIS = 1000;
 
+    /** How long the SDK's init takes, in ms. */
+    public static final long INIT_MILLIS = 500;
+
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private StubAdPlayer() {
@@ -27,6 +30,10 @@ public final class StubAdPlayer {
 
     public static void postPlayed(Runnable runnable) {
         HANDLER.postDelayed(runnable, PLAY_MILLIS);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        HANDLER.postDelayed(runnable, delayMillis);
     }
 
     /** Puts a placeholder of that colour into the container, filling it. */

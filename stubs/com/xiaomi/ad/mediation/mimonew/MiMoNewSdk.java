@@ -1,4 +1,4 @@
-/* Stand-in for the Xiaomi ad SDK's entry: init always succeeds, on the main thread. */
+/* Stand-in for the Xiaomi ad SDK's entry: init always succeeds, on the main thread after a moment. */
 package com.xiaomi.ad.mediation.mimonew;
 
 import android.app.Application;
@@ -18,12 +18,12 @@ public class MiMoNewSdk {
     public static void init(Application application, String appId, String appName, MIMOAdSdkConfig config,
                             final IMediationConfigInitListener listener) {
         init(application, appId, appName, config);
-        StubAdPlayer.post(new Runnable() {
+        StubAdPlayer.postDelayed(new Runnable() {
             @Override
             public void run() {
                 listener.onSuccess();
             }
-        });
+        }, StubAdPlayer.INIT_MILLIS);
     }
 
     /** The app id of the last init, or null before any. */

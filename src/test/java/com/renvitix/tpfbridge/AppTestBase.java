@@ -82,17 +82,21 @@ public abstract class AppTestBase {
 
     private static void resetSingletons() throws Exception {
         for (String name : SINGLETONS) {
-            Class<?> type = Class.forName(name);
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
+            resetSingleton(Class.forName(name));
         }
         staticField("com.telvonix.sdk.ad.XiaomiAdSDK", "isInited", AtomicBoolean.class).set(false);
         staticField("com.telvonix.sdk.util.TPFDevice", "uniqueDeviceId", null);
         staticField("com.renvitix.tpfbridge.MainActivity", "clipboard", null);
+    }
+
+    /** Drops the singleton, so that the next getInstance() builds it anew (from the config). */
+    protected static void resetSingleton(Class<?> type) throws Exception {
+        for (Field field : type.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
     }
 
     /** Sets a static field to null when type is null, otherwise returns its value. */

@@ -163,9 +163,9 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
 		// success.
 		if (code == 4) {
 			TPFEventAgent.loginTrack(1200, 2000, "0", "success");
-			// On the success path, "Extra" must be present and must be a JSONObject, or the cast
-			// or the toString call throws.
-			JSONObject custombs = (JSONObject)info.get("Extra");
+			// The user fields sit in "Extra" (a JSONObject) or, from the login proxy, in info
+			// itself.
+			JSONObject custombs = info.contains("Extra") ? (JSONObject)info.get("Extra") : info.toJson();
 			TPFSdkInfo tpfInfo = new TPFSdkInfo(custombs.toString());
 			// The "register" event is sent before "login", so a new account produces both events
 			// in that order.

@@ -103,6 +103,9 @@ public class LoginAuthProxyRequest extends LoginBaseProxyRequest {
                             String channelToken = dataObj.optString("token");
                             String channelUid = dataObj.optString("channelUid");
                             String lawInfo = dataObj.optString("lawInfo", "0");
+                            TPFLogin.getInstance().setUserId(userId);
+                            TPFLogin.getInstance().setToken(channelToken);
+                            user.put("NewAccount", dataObj.optBoolean("newFlg"));
 
                             // Official builds nest the fields under "Extra" and add account fields
                             // taken from the request info. Other builds put flat fields on the

@@ -4,6 +4,8 @@
  * server (/data). It checks the signatures that the SDK computes, with the keys of
  * src/main/assets/tpf_sdk.config, keeps users and orders in memory and records the events it
  * receives. The real-name data of each Xiaomi account comes from stubs/stubserver/realname.csv.
+ * The pay server reads its GET requests itself, on a port of its own: the SDK sends raw JSON in
+ * its query values ({ and }), which the JDK server's strict URI check refuses.
  * The tests and the start command start it and write tpfSdk_Env.cfg, the SDK's own host setting.
  */
 package stubserver;
@@ -16,8 +18,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -73,6 +79,7 @@ public final class StubServer {
     private final Map<String, Order> orders = new HashMap<>();
     private final List<JSONObject> events = new ArrayList<>();
     private final HttpServer server;
+    private final ServerSocket payServer;
     private int nextUserId = 100001;
     private int nextOrder = 1;
     private volatile boolean dataServerDown;
@@ -95,9 +102,12 @@ public final class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/login/", handler(this::login));
         server.createContext("/proxy", handler(this::proxy));
-        server.createContext("/pay/", handler(this::pay));
         server.createContext("/data/", handler(this::data));
         server.start();
+        payServer = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread payThread = new Thread(this::servePay, "stub-pay-server");
+        payThread.setDaemon(true);
+        payThread.start();
     }
 
     public String baseUrl() {
@@ -107,7 +117,8 @@ public final class StubServer {
     /** Writes tpfSdk_Env.cfg into dir, pointing every host of the SDK at this server. */
     public void writeEnvFile(File dir) throws IOException, JSONException {
         String base = baseUrl();
-        JSONObject env = new JSONObject().put("payHost", base + "/pay").put("payPdjsHost", base + "/pay")
+        String payBase = "http://127.0.0.1:" + payServer.getLocalPort() + "/pay";
+        JSONObject env = new JSONObject().put("payHost", payBase).put("payPdjsHost", payBase)
                 .put("loginHost", base + "/login").put("loginOfficialHost", base + "/login")
                 .put("tpfProxyUrl", base + "/proxy").put("dataReportUrl", base + "/data/gameEvent")
                 .put("dataBatchReportUrl", base + "/data/batchGameEvent").put("debug", true);
@@ -115,8 +126,9 @@ public final class StubServer {
         Files.write(new File(dir, "tpfSdk_Env.cfg").toPath(), env.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         server.stop(0);
+        payServer.close();
     }
 
     /** Every event received so far, each as posted: {event, context, ...}. */
@@ -326,9 +338,41 @@ public final class StubServer {
 
     // ---------------- pay server ----------------
 
-    private static Map<String, String> query(HttpExchange exchange) {
+    /** One GET request a connection: "GET /pay/path?query HTTP/1.1", headers, then the answer. */
+    private void servePay() {
+        while (!payServer.isClosed()) {
+            try (Socket socket = payServer.accept()) {
+                InputStream in = socket.getInputStream();
+                StringBuilder head = new StringBuilder();
+                while (head.indexOf("\r\n\r\n") < 0) {
+                    int b = in.read();
+                    if (b < 0) {
+                        break;
+                    }
+                    head.append((char) b);
+                }
+                String target = head.toString().split(" ")[1];
+                int mark = target.indexOf('?');
+                String answer;
+                synchronized (this) {
+                    answer = pay(mark < 0 ? target : target.substring(0, mark), mark < 0 ? null : target.substring(mark + 1));
+                }
+                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+                OutputStream out = socket.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: "
+                        + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.write(body);
+                out.flush();
+            } catch (Exception e) {
+                if (!payServer.isClosed()) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
         Map<String, String> params = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
@@ -344,10 +388,10 @@ public final class StubServer {
         return new JSONObject().put("retcode", retcode).put("msg", msg).toString();
     }
 
-    private String pay(HttpExchange exchange, String body) throws Exception {
-        Map<String, String> q = query(exchange);
+    private String pay(String target, String rawQuery) throws Exception {
+        Map<String, String> q = query(rawQuery);
         String signKey = md5(key("tpf_pt_key"));
-        String path = exchange.getRequestURI().getPath().substring("/pay".length());
+        String path = target.substring("/pay".length());
         switch (path) {
             case "/pre_buy_request": {
                 String plain = "account=" + q.get("account") + "&app_id=" + q.get("app_id") + "&item_id=" + q.get("item_id")

@@ -152,21 +152,35 @@ public abstract class AppTestBase {
         return awaitMessage(method, 1);
     }
 
-    /** Waits until the data server recorded an event of that name since the test started. */
-    protected JSONObject awaitEvent(String event) throws Exception {
+    /** Waits until the data server recorded count events of that name since the test started; returns the last. */
+    protected JSONObject awaitEvent(String event, int count) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             idle();
-            List<JSONObject> events = server.events();
-            for (JSONObject e : events.subList(eventMark, events.size())) {
-                if (event.equals(e.optString("event"))) {
-                    return e;
-                }
+            List<JSONObject> found = eventsNamed(event);
+            if (found.size() >= count) {
+                return found.get(count - 1);
             }
             Thread.sleep(10);
         }
-        fail("the data server received no " + event + " event");
+        fail("the data server received no " + event + " event #" + count);
         return null;
+    }
+
+    protected JSONObject awaitEvent(String event) throws Exception {
+        return awaitEvent(event, 1);
+    }
+
+    /** The events of that name that the data server recorded since the test started. */
+    protected List<JSONObject> eventsNamed(String event) {
+        List<JSONObject> events = server.events();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject e : events.subList(eventMark, events.size())) {
+            if (event.equals(e.optString("event"))) {
+                found.add(e);
+            }
+        }
+        return found;
     }
 
     private static String describe(List<String[]> messages) {

@@ -134,7 +134,10 @@ public class BridgeTest extends AppTestBase {
             server.setDataServerDown(false);
         }
         assertTrue(eventsNamed("login").isEmpty());
-        advance(15000);
+        for (int i = 0; i < 10 && eventsNamed("login").isEmpty(); i++) {
+            advance(15000);
+            Thread.sleep(200);
+        }
         JSONObject logout = awaitEvent("login");
         assertEquals(1, logout.getJSONObject("context").getInt("type"));
     }

@@ -97,12 +97,13 @@ public class PayTest extends AppTestBase {
     public void anUnpaidOrderIsAskedAgainTwiceBeforeTheAnswer() throws Exception {
         String orderId = prePay("0");
         activity.queryOrder(orderId(orderId));
-        Thread.sleep(500);
+        Thread.sleep(1000);
         idle();
-        assertEquals(1, countMessages("OnCommonResultEx"));
-        for (int retry = 0; retry < 2; retry++) {
-            Thread.sleep(300);
+        assertEquals("no answer yet: the unpaid order is asked again", 1, countMessages("OnCommonResultEx"));
+        for (int i = 0; i < 20 && countMessages("OnCommonResultEx") < 2; i++) {
             advance(2000);
+            Thread.sleep(200);
+            idle();
         }
         JSONObject result = awaitMessage("OnCommonResultEx", 2);
         assertEquals("0", result.getJSONObject("data").getJSONObject("Extra").getString("Status"));

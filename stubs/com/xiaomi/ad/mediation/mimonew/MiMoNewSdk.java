@@ -9,7 +9,6 @@ import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 public class MiMoNewSdk {
 
     private static String appId;
-    private static boolean personalizedAdEnabled = true;
 
     public static void init(Application application, String appId, String appName, MIMOAdSdkConfig config) {
         MiMoNewSdk.appId = appId;
@@ -31,11 +30,7 @@ public class MiMoNewSdk {
         return appId;
     }
 
+    /** The placeholders are the same either way. */
     public static void setPersonalizedAdEnabled(boolean enabled) {
-        personalizedAdEnabled = enabled;
-    }
-
-    public static boolean isPersonalizedAdEnabled() {
-        return personalizedAdEnabled;
     }
 }

@@ -126,11 +126,6 @@ public final class StubServer {
         Files.write(new File(dir, "tpfSdk_Env.cfg").toPath(), env.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    public void stop() throws IOException {
-        server.stop(0);
-        payServer.close();
-    }
-
     /** Every event received so far, each as posted: {event, context, ...}. */
     public synchronized List<JSONObject> events() {
         return new ArrayList<>(events);

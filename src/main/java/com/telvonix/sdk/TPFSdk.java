@@ -84,7 +84,7 @@ public final class TPFSdk {
         if (!TextUtils.isEmpty(names)) {
             for (String name : names.split(",")) {
                 try {
-                    applicationListeners.add((TPFDefaultApplicationListener) Class.forName(name.trim()).newInstance());
+                    applicationListeners.add((TPFDefaultApplicationListener) Class.forName(name.trim()).getDeclaredConstructor().newInstance());
                 } catch (Exception e) {
                     TPFLog.e(TAG, "application listener " + name + " failed: " + e);
                 }

@@ -227,30 +227,22 @@ public final class StubServer {
         if (!key("tpf_app_id").equals(appId)) {
             return meta(1001, "unknown app", null);
         }
+        // What each path signs: the extension, or the user id and token.
+        String signed = path.equals("/auth/agreeLawInfo")
+                ? "id=" + req.optString("id") + "token=" + req.optString("token") : req.optString("extension");
+        if (!path.equals("/auth/channelAuth") && !path.equals("/channel/identityS") && !path.equals("/auth/agreeLawInfo")) {
+            return meta(404, "no such path", null);
+        }
+        if (!sameSign(md5(prefix + signed + key("tpf_login_app_key")), req.optString("sign"))) {
+            return meta(1001, "sign error", null);
+        }
         switch (path) {
-            case "/auth/channelAuth": {
-                String extension = req.optString("extension");
-                if (!sameSign(md5(prefix + extension + key("tpf_login_app_key")), req.optString("sign"))) {
-                    return meta(1001, "sign error", null);
-                }
-                return channelAuth(new JSONObject(extension), req.optString("deviceId"));
-            }
-            case "/channel/identityS": {
-                String extension = req.optString("extension");
-                if (!sameSign(md5(prefix + extension + key("tpf_login_app_key")), req.optString("sign"))) {
-                    return meta(1001, "sign error", null);
-                }
+            case "/auth/channelAuth":
+                return channelAuth(new JSONObject(signed), req.optString("deviceId"));
+            case "/channel/identityS":
                 return identity(req);
-            }
-            case "/auth/agreeLawInfo": {
-                String plain = prefix + "id=" + req.optString("id") + "token=" + req.optString("token");
-                if (!sameSign(md5(plain + key("tpf_login_app_key")), req.optString("sign"))) {
-                    return meta(1001, "sign error", null);
-                }
-                return agreeLawInfo(req);
-            }
             default:
-                return meta(404, "no such path", null);
+                return agreeLawInfo(req);
         }
     }
 

@@ -1,11 +1,18 @@
 package com.renvitix.tpfbridge;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+
 import com.unity3d.player.UnityPlayer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,6 +34,9 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void play() throws Exception {
+        // The installer's part: an installed debug build is signed with a debug certificate.
+        PackageInfo info = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
+        info.signatures = new Signature[]{new Signature(Files.readAllBytes(Paths.get("stubs", "debug-signing.cer")))};
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {

@@ -77,6 +77,7 @@ public class MainActivity extends UnityPlayerActivity implements ITPFListener {
 
         // 获取上下文
         instance = getApplicationContext();
+        clipboard = (ClipboardManager) instance.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     @Override
@@ -217,8 +218,8 @@ public class MainActivity extends UnityPlayerActivity implements ITPFListener {
     }
 
     public String getTextFromClipboard(){
-        // clipboard is only assigned in copyTextToClipboard, so before any copy this returns the
-        // literal text "null", not a null reference.
+        // Without plain text on the clipboard this returns the literal text "null", not a null
+        // reference.
         if (null != clipboard && clipboard.hasPrimaryClip()){
             ClipDescription description = clipboard.getPrimaryClipDescription();
             if (description.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)){

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * Job 16: loadAd / showAd from MainActivity through TPFAd and the Xiaomi ad facade.
@@ -63,6 +64,19 @@ public class AdTest extends AppTestBase {
     }
 
     @Test
+    public void theNextMainActivityLoadsItsOwnBanner() throws Exception {
+        loadAndShow(2, "{\"AdId\":\"b1\"}");
+        mainController.pause().stop().destroy();
+        activity = Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup().get();
+        activity.loadAd(2, "{\"AdId\":\"b1\"}");
+        idle();
+        activity.showAd(2, "{\"AdId\":\"b1\"}");
+        idle();
+        assertEquals(View.VISIBLE, container(0).getVisibility());
+        assertEquals(1, container(0).getChildCount());
+    }
+
+    @Test
     public void interstitialClosesAfterPlaying() throws Exception {
         loadAndShow(3, "{\"AdId\":\"i1\"}");
         awaitMessage("OnAdResult", 4);
@@ -102,8 +116,13 @@ public class AdTest extends AppTestBase {
         assertEquals(List.of(10030, 10031, 10035), adCodes());
         assertEquals(View.GONE, banner.getVisibility());
 
+        // The closed banner is gone: closing it again reports nothing, showing it needs a load.
+        TPFAd.getInstance().closeAd(2, "{\"AdId\":\"b1\"}");
+        activity.showAd(2, "{\"AdId\":\"b1\"}");
         TPFAd.getInstance().closeAd(2, "{\"AdId\":\"never\"}");
-        assertEquals(10038, awaitMessage("OnAdResult", 4).getInt("code"));
+        awaitMessage("OnAdResult", 5);
+        assertEquals(List.of(10030, 10031, 10035, 10036, 10038), adCodes());
+        assertEquals(0, banner.getChildCount());
     }
 
     @Test

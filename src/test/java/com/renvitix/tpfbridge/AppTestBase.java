@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.telvonix.sdk.activity.TPFSplashActivity;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -63,7 +64,8 @@ public abstract class AppTestBase {
         if (server == null) {
             server = new StubServer();
         }
-        server.writeEnvFile(Environment.getExternalStorageDirectory());
+        // The app's own folder on external storage (getExternalFilesDir), as Robolectric lays it out.
+        server.writeEnvFile(new File(Environment.getExternalStoragePublicDirectory(null), "Android/data/com.renvitix.tpfbridge"));
         messageMark = UnityPlayer.sentMessages().size();
         eventMark = server.events().size();
         RuntimeEnvironment.getApplication();

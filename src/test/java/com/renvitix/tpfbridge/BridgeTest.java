@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Process;
@@ -75,6 +78,9 @@ public class BridgeTest extends AppTestBase {
     @Test
     public void clipboardGivesBackTheCopiedText() throws Exception {
         assertEquals("null", activity.getTextFromClipboard());
+        ClipboardManager system = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        system.setPrimaryClip(ClipData.newPlainText("another app", "b"));
+        assertEquals("b", activity.getTextFromClipboard());
         activity.copyTextToClipboard("a");
         assertEquals("a", activity.getTextFromClipboard());
     }
@@ -106,7 +112,7 @@ public class BridgeTest extends AppTestBase {
         mainController.pause().stop().destroy();
         assertNull(MiCommplatform.getInstance().getMainActivity());
         activity.showAd(5, "{\"AdId\":\"r1\"}");
-        assertEquals(10036, awaitMessage("OnAdResult", 5).getInt("code"));
+        assertEquals(10037, awaitMessage("OnAdResult", 5).getInt("code"));
     }
 
     @Test
@@ -145,6 +151,6 @@ public class BridgeTest extends AppTestBase {
     @Test
     public void noNotchOnThisDisplay() {
         assertFalse(Notch.getInstance().isNotchScreen(activity));
-        assertArrayEquals(new int[]{-1, -3}, Notch.getInstance().getNotchSize(activity));
+        assertArrayEquals(new int[]{-1, -1}, Notch.getInstance().getNotchSize(activity));
     }
 }

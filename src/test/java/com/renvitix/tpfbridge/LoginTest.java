@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.telvonix.sdk.TPFSdk;
+import com.sun.net.httpserver.HttpServer;
 import com.telvonix.sdk.constant.TPFSdkInfo;
+import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.net.login.TPFLogin;
 import com.telvonix.sdk.util.TPFDevice;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -63,6 +68,31 @@ public class LoginTest extends AppTestBase {
         JSONObject result = loginNewAccount();
         assertEquals(5, result.getInt("code"));
         assertEquals("1001", result.getJSONObject("data").getString("SdkErrCode"));
+    }
+
+    /** Points both login routes at a server that gives every request that answer. */
+    private static void loginServerAnswers(String answer) throws Exception {
+        HttpServer odd = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        odd.createContext("/", exchange -> {
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        odd.start();
+        TPFUrl.Host.TPF_LOGIN_AUTH = TPFUrl.Host.TPF_PROXY = "http://127.0.0.1:" + odd.getAddress().getPort();
+    }
+
+    @Test
+    public void repliesWithoutMetaOrDataFailTheLogin() throws Exception {
+        loginServerAnswers("{}");
+        assertEquals(5, loginNewAccount().getInt("code"));
+        useLoginProxy();
+        activity.login("");
+        assertEquals(5, awaitMessage("OnLoginResult", 2).getInt("code"));
+        loginServerAnswers("{\"meta\":{\"errCode\":0}}");
+        activity.login("");
+        assertEquals(5, awaitMessage("OnLoginResult", 3).getInt("code"));
     }
 
     @Test

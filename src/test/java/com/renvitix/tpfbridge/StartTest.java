@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import com.telvonix.sdk.R;
 import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.activity.TPFSplashActivity;
+import com.telvonix.sdk.constant.TPFUrl;
+import com.telvonix.sdk.util.TPFUtil;
 import com.xiaomi.ad.mediation.StubAdPlayer;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +47,15 @@ public class StartTest extends AppTestBase {
         advance(StubAdPlayer.INIT_MILLIS);
         assertEquals("2882303761520100001", MiMoNewSdk.getAppId());
         assertEquals(activity, MiCommplatform.getInstance().getMainActivity());
+    }
+
+    @Test
+    public void theHostSettingInSharedStorageIsNotRead() throws Exception {
+        String dataReport = TPFUrl.DATA_REPORT;
+        Files.write(new File(Environment.getExternalStorageDirectory(), "tpfSdk_Env.cfg").toPath(),
+                "{\"dataReportUrl\":\"https://elsewhere.invalid/gameEvent\"}".getBytes(StandardCharsets.UTF_8));
+        TPFUtil.initEnvironmentConfig();
+        assertEquals(dataReport, TPFUrl.DATA_REPORT);
     }
 
     @Test

@@ -151,6 +151,8 @@ class XiaomiAdSDK{
                 for(Map.Entry<String, XiaomiAbstractAd> entry:mAdMap.entrySet()) {
                     entry.getValue().destroy();
                 }
+                // The holders are bound to this activity's containers; the next activity loads anew.
+                mAdMap.clear();
             }
         });
 

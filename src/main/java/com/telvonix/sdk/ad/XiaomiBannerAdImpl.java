@@ -143,7 +143,8 @@ public class XiaomiBannerAdImpl extends XiaomiAbstractAd{
     }
 
     /**
-     * Leaves the holder in the SDK map, so a later load for this AdId reuses it.
+     * Leaves the holder in the SDK map, so a later load for this AdId reuses it; the destroyed
+     * banner is dropped, so showing again needs a new load.
      */
     public void destroy() {
         TPFLog.d(TAG, "destroy");
@@ -151,6 +152,7 @@ public class XiaomiBannerAdImpl extends XiaomiAbstractAd{
         mBannerContainer.setVisibility(View.GONE);
         if (null != mBannerAd) {
             mBannerAd.destroy();
+            mBannerAd = null;
         }
     }
 

@@ -47,10 +47,9 @@ public class XiaomiRewardVideoAdImpl extends XiaomiAbstractAd{
         mRewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
-                // The ad is stored after onReady returns, so showAd sees it only once this
-                // callback has finished.
-                onReady(info);
+                // The ad is stored before onReady, so a show from the ready result finds it.
                 mRewardVideoAd = mmRewardVideoAd;
+                onReady(info);
             }
 
             @Override

@@ -121,6 +121,7 @@ public abstract class BaseRequest {
             if(response!=null){
                 code=response.code();
                 msg=response.message();
+                response.close();
             }
             TPFLog.d(TAG,"resp_fail:errCode="+code+",errMsg="+msg);
             callback().onFailure(code,msg);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.TPFSdk;
@@ -13,6 +12,7 @@ import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -154,7 +154,8 @@ public class TPFUtil {
     }
 
     public static void initEnvironmentConfig() {
-        String envPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/tpfSdk_Env.cfg";
+        // The app's own folder on external storage: other apps cannot write there.
+        String envPath = new File(TPFSdk.getInstance().getApplication().getExternalFilesDir(null), "tpfSdk_Env.cfg").getAbsolutePath();
         String environment = FileUtils.readFile2String(envPath);
         if (TextUtils.isEmpty(environment)) {
             return;

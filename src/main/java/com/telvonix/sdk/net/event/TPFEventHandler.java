@@ -15,7 +15,9 @@ import com.telvonix.sdk.util.TPFDevice;
 import com.telvonix.sdk.util.TPFLog;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Random;
 import java.util.Vector;
 
@@ -142,6 +144,7 @@ public class TPFEventHandler {
                 // Any HTTP response, including error statuses, counts as delivered. Only transport
                 // failures reach the retry list.
                 TPFLog.d(TAG, eventType +",respCode:"+response.code());
+                response.close();
             }
         });
     }
@@ -155,7 +158,8 @@ public class TPFEventHandler {
         }
 
         JSONArray jCache = new JSONArray();
-        for(JSONObject obj : mFailList){
+        final List<JSONObject> sent = new ArrayList<>(mFailList);
+        for(JSONObject obj : sent){
             jCache.put(obj);
         }
 
@@ -178,8 +182,9 @@ public class TPFEventHandler {
             @Override
             public void onResponse(Call call, Response response){
                 TPFLog.d(TAG, "batch event_resp:"+response.code());
-                //收到响应后清除所有缓存数据
-                mFailList.clear();
+                response.close();
+                //收到响应后清除已发送的缓存数据
+                mFailList.removeAll(sent);
             }
         });
     }

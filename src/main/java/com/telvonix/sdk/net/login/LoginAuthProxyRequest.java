@@ -81,7 +81,7 @@ public class LoginAuthProxyRequest extends LoginBaseProxyRequest {
         public void onSuccess(String data) {
             TPFSdkInfo user = new TPFSdkInfo();
             // ErrorCode 5 means failure. It becomes 4 only when errCode is 0 and "data" is
-            // present.
+            // present; a reply without "meta" keeps errCode -1.
             int errorCode = 5;
             String errMsg = "";
             int errCode = -1;
@@ -133,15 +133,8 @@ public class LoginAuthProxyRequest extends LoginBaseProxyRequest {
                                 user.put("ChannelUid", channelUid);
                                 user.put("LawInfo", lawInfo);
                             }
-                        } else {
-                            // errCode 0 without "data" returns without calling loginCallback, so
-                            // no login result is delivered.
-                            return;
                         }
                     }
-                } else {
-                    // A reply without "meta" also returns without any login callback.
-                    return;
                 }
             } catch (JSONException e) {
                 // An unparseable reply falls through and is reported with errCode -1 and ErrorCode

@@ -104,8 +104,8 @@ public class LoginAuthRequest extends BaseRequest {
         public void onSuccess(String data) {
             TPFSdkInfo user = new TPFSdkInfo();
             int errorCode = 5;
-            // "fail" remains only if parsing throws before "meta" is read. Otherwise errMsg holds
-            // the server text, possibly empty.
+            // "fail" remains if parsing throws before "meta" is read or there is no "meta".
+            // Otherwise errMsg holds the server text, possibly empty.
             String errMsg = "fail";
             int errCode = -1;
             try {
@@ -161,9 +161,6 @@ public class LoginAuthRequest extends BaseRequest {
                             TPFPush.getInstance().setPushAccount(userId);
                         }
                     }
-                } else {
-                    // A reply without "meta" produces no login callback.
-                    return;
                 }
             } catch (JSONException e) {
                 // A parse failure still reaches loginCallback with errCode -1, ErrorCode 5 and

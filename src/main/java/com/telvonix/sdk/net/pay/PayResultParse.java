@@ -113,7 +113,8 @@ class PayResultParse {
                 return true;
             } else
                 queryOrderRetryMap.remove(orderId);
-        }
+        } else
+            queryOrderRetryMap.remove(orderId);
         return false;
     }
 
@@ -127,7 +128,7 @@ class PayResultParse {
                 JSONObject resultJson = new JSONObject();
 
                 JSONArray extraArray = new JSONArray();
-                for (int i = 0; i < orderList.length(); i++) {
+                for (int i = 0; orderList != null && i < orderList.length(); i++) {
                     extraArray.put(parseOrderJson(orderList.getJSONObject(i)));
                 }
                 resultJson.put("Extra", extraArray);

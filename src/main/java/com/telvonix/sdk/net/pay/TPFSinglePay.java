@@ -110,19 +110,19 @@ public class TPFSinglePay {
             pfId = ("1".equals(payMethod)) ? "wechat" : "alipay";
         }
 
-        httpBuilder.addEncodedQueryParameter("pk_id", pkId);
-        httpBuilder.addEncodedQueryParameter("pay_id", payId);
-        httpBuilder.addEncodedQueryParameter("pf_id", pfId);
-        httpBuilder.addEncodedQueryParameter("app_id", tpfSdk.getAppIDEx());
-        httpBuilder.addEncodedQueryParameter("callback_url", cbUrl);//支付成功的回调地址
-        httpBuilder.addEncodedQueryParameter("account", account);
-        httpBuilder.addEncodedQueryParameter("third_account", account);
-        httpBuilder.addEncodedQueryParameter("item_id", productId);
-        httpBuilder.addEncodedQueryParameter("item_name", productName);
-        httpBuilder.addEncodedQueryParameter("item_count", buyNum);//商品购买数量
-        httpBuilder.addEncodedQueryParameter("item_price", itemPrice);//商品价格
-        httpBuilder.addEncodedQueryParameter("total_price", totalPrice);//订单总价
-        httpBuilder.addEncodedQueryParameter("cp_param", cpParam);
+        httpBuilder.addQueryParameter("pk_id", pkId);
+        httpBuilder.addQueryParameter("pay_id", payId);
+        httpBuilder.addQueryParameter("pf_id", pfId);
+        httpBuilder.addQueryParameter("app_id", tpfSdk.getAppIDEx());
+        httpBuilder.addQueryParameter("callback_url", cbUrl);//支付成功的回调地址
+        httpBuilder.addQueryParameter("account", account);
+        httpBuilder.addQueryParameter("third_account", account);
+        httpBuilder.addQueryParameter("item_id", productId);
+        httpBuilder.addQueryParameter("item_name", productName);
+        httpBuilder.addQueryParameter("item_count", buyNum);//商品购买数量
+        httpBuilder.addQueryParameter("item_price", itemPrice);//商品价格
+        httpBuilder.addQueryParameter("total_price", totalPrice);//订单总价
+        httpBuilder.addQueryParameter("cp_param", cpParam);
         JSONObject extraJson = new JSONObject();
         try {
             String payInfo = TPFPay.getInstance().getPayInfo();
@@ -137,7 +137,7 @@ public class TPFSinglePay {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        httpBuilder.addEncodedQueryParameter("extra", extraJson.toString());
+        httpBuilder.addQueryParameter("extra", extraJson.toString());
         httpBuilder.addEncodedQueryParameter("user_info", TPFPay.getInstance().getPayRealNameInfo());//实名信息
         httpBuilder.addEncodedQueryParameter("device_id", TPFDevice.getUniqueDeviceId(true));
         httpBuilder.addEncodedQueryParameter("imei", TPFDevice.getImei());

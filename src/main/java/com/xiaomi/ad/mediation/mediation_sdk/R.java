@@ -3,13 +3,14 @@ package com.xiaomi.ad.mediation.mediation_sdk;
 import android.content.Context;
 import android.util.Log;
 
+import com.telvonix.sdk.TPFSdk;
 import com.telvonix.sdk.util.ResourceUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
 public final class R {
-    private static String mPackageName;
+    private static String mPackageName = TPFSdk.getInstance().getApplication().getPackageName();
     private static WeakReference<Context> mContextRef;
 
     private static int getResId(String s, String s1) {

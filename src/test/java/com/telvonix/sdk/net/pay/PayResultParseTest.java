@@ -5,10 +5,11 @@ import static org.junit.Assert.assertEquals;
 import com.renvitix.tpfbridge.AppTestBase;
 import com.telvonix.sdk.TPFSdk;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * The pay server's refusal codes as Unity sees them.
+ * The pay server's answers as Unity sees them.
  */
 public class PayResultParseTest extends AppTestBase {
 
@@ -21,5 +22,13 @@ public class PayResultParseTest extends AppTestBase {
         }
         PayResultParse.prePayResult(TPFSdk.getInstance(), "{\"retcode\":8}", "0", 502, null);
         assertEquals(48, awaitMessage("OnCommonResult", cases.length + 1).getInt("code"));
+    }
+
+    @Test
+    public void anOrderListWithoutOrdersIsEmpty() throws Exception {
+        PayResultParse.queryOrderListResult(TPFSdk.getInstance(), "{\"retcode\":0,\"msg\":\"success\"}", 200);
+        JSONObject result = awaitMessage("OnCommonResultEx");
+        assertEquals(49, result.getInt("code"));
+        assertEquals(0, result.getJSONObject("data").getJSONArray("Extra").length());
     }
 }

@@ -87,13 +87,12 @@ public class Notch {
      * returns whatever the phone class gives.
      */
     public int[] getNotchSize(Context context) {
-        if (ManufactureName.Worse == manufactureName) {
+        if (!initManufacture()) {
             //未识别的厂商返回-2
             return new int[]{-1, -2};
         }
 
-        // Once phone exists, hasNotch is not consulted again.
-        if (null != phone || isNotchScreen(context)) {
+        if (isNotchScreen(context)) {
             return phone.getNotchSize(context);
         }
 

@@ -111,10 +111,9 @@ class PayResultParse {
                 msg.obj = orderId;
                 sTimeHandler.sendMessageDelayed(msg, 2 * 1000);
                 return true;
-            } else
-                queryOrderRetryMap.remove(orderId);
-        } else
-            queryOrderRetryMap.remove(orderId);
+            }
+        }
+        queryOrderRetryMap.remove(orderId);
         return false;
     }
 

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IAd;
 
@@ -33,12 +34,9 @@ public final class TPFAd extends TPFAbsModule<IAd> {
         super();
     }
 
-    /**
-     * Module type id 8.
-     */
     @Override
     protected int getType() {
-        return 8;
+        return TPFDefine.FACADE_TYPE_AD;
     }
 
     /**

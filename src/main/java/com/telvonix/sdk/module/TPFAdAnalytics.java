@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IAdAnalytics;
 
@@ -32,8 +33,7 @@ public final class TPFAdAnalytics extends TPFAbsModule<IAdAnalytics> {
 
     @Override
     protected int getType() {
-        // Module type id 14.
-        return 14;
+        return TPFDefine.FACADE_TYPE_PLUGIN_AD_ANALYTICS;
     }
 
     /**

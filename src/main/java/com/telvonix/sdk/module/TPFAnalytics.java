@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IAnalytics;
 
@@ -34,8 +35,7 @@ public final class TPFAnalytics extends TPFAbsModule<IAnalytics> {
 
     @Override
     protected int getType() {
-        // Module type id 5.
-        return 5;
+        return TPFDefine.FACADE_TYPE_ANALYTICS;
     }
 
     public boolean register(TPFSdkInfo info) {

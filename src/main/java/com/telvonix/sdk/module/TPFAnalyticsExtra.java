@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IAnalyticsExtra;
 
@@ -34,8 +35,7 @@ public final class TPFAnalyticsExtra extends TPFAbsModule<IAnalyticsExtra> {
 
     @Override
     protected int getType() {
-        // Module type id 12.
-        return 12;
+        return TPFDefine.FACADE_TYPE_ANALYTICS_EXTRA;
     }
 
     /**

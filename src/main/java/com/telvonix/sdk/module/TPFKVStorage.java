@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IStorage;
 
@@ -72,11 +73,8 @@ public class TPFKVStorage extends TPFAbsModule<IStorage> {
         }
     }
 
-    /**
-     * Module type id 16.
-     */
     @Override
     protected int getType() {
-        return 16;
+        return TPFDefine.FACADE_TYPE_PLUGIN_KVStorage;
     }
 }

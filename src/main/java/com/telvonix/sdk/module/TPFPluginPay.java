@@ -30,7 +30,7 @@ public final class TPFPluginPay extends TPFAbsModule<IPay> {
 
     @Override
     protected int getType() {
-        return 7;
+        return TPFDefine.FACADE_TYPE_PLUGIN_PAY;
     }
 
     public boolean payWechat(TPFSdkInfo sdkInfo) {

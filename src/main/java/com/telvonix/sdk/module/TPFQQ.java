@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IQQ;
 
@@ -68,7 +69,6 @@ public final class TPFQQ extends TPFAbsModule<IQQ> {
 
     @Override
     protected int getType() {
-        // Module type id 15.
-        return 15;
+        return TPFDefine.FACADE_TYPE_PLUGIN_QQ;
     }
 }

@@ -1,5 +1,6 @@
 package com.telvonix.sdk.module;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.facade.IFacade;
 
 /**
@@ -13,6 +14,6 @@ public final class TPFShare extends TPFAbsModule<IFacade> {
 
     @Override
     protected int getType() {
-        return 4;
+        return TPFDefine.FACADE_TYPE_SHARE;
     }
 }

@@ -1,5 +1,6 @@
 package com.telvonix.sdk;
 
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.TPFLog;
 
@@ -17,42 +18,42 @@ abstract class XiaomiAbstractAd {
 
     void onReady() {
         TPFLog.d(TAG, getAdType() + "ad ready");
-        sendCallback(10030, "ad ready");
+        sendCallback(TPFCode.TPFCODE_AD_READY, "ad ready");
     }
 
     void onShow() {
         TPFLog.d(TAG, getAdType() + "ad show");
-        sendCallback(10031, "ad show");
+        sendCallback(TPFCode.TPFCODE_AD_SHOW, "ad show");
     }
 
     void onClick() {
         TPFLog.d(TAG, getAdType() + "ad click");
-        sendCallback(10032, "ad click");
+        sendCallback(TPFCode.TPFCODE_AD_CLICK, "ad click");
     }
 
     void onComplete() {
         TPFLog.d(TAG, getAdType() + "ad complete");
-        sendCallback(10033, "ad complete");
+        sendCallback(TPFCode.TPFCODE_AD_COMPLETE, "ad complete");
     }
 
     void onClose() {
         TPFLog.d(TAG, getAdType() + "ad close");
-        sendCallback(10035, "ad close");
+        sendCallback(TPFCode.TPFCODE_AD_CLOSE, "ad close");
     }
 
     void onFail(String errMsg) {
         TPFLog.e(TAG, getAdType() + "ad load fail:" + errMsg);
-        sendCallback(10037, errMsg);
+        sendCallback(TPFCode.TPFCODE_AD_FAILED, errMsg);
     }
 
     void onError(String errMsg) {
         TPFLog.e(TAG, getAdType() + "ad ad error:" + errMsg);
-        sendCallback(10036, errMsg);
+        sendCallback(TPFCode.TPFCODE_AD_ERROR, errMsg);
     }
 
     void onReward() {
         TPFLog.d(TAG, posId+" onReward");
-        sendCallback(10034, "ad reward");
+        sendCallback(TPFCode.TPFCODE_AD_REWARD, "ad reward");
     }
 
     /**

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.telvonix.sdk.constant.TPFCode;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.listen.TPFDefaultActivityListener;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
@@ -57,7 +59,7 @@ class XiaomiAdSDK {
         }
         switch (type) {
             // 5, reward video, is the only supported type.
-            case 5: {
+            case TPFDefine.TPF_AD_TYPE_VIDEO: {
                 xiaoMiAd = new XiaomiRewardVideoAdImpl(adId);
                 mAdMap.put(adId, xiaoMiAd);
                 xiaoMiAd.loadAd(sdkInfo);
@@ -90,7 +92,7 @@ class XiaomiAdSDK {
             e.printStackTrace();
         }
         // Same 10037 status as XiaomiAbstractAd.onFail, with null data.
-        TPFSdk.getInstance().onAdResult(10037, errMsg, null, extra);
+        TPFSdk.getInstance().onAdResult(TPFCode.TPFCODE_AD_FAILED, errMsg, null, extra);
     }
 
     void setActivityListener(final Activity activity) {

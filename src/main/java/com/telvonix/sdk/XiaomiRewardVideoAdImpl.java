@@ -1,5 +1,6 @@
 package com.telvonix.sdk;
 
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.TPFLog;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -123,6 +124,6 @@ public class XiaomiRewardVideoAdImpl extends XiaomiAbstractAd implements MMAdRew
 
     @Override
     int getAdType() {
-        return 5;
+        return TPFDefine.TPF_AD_TYPE_VIDEO;
     }
 }

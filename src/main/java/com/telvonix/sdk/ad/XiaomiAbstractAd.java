@@ -1,6 +1,7 @@
 package com.telvonix.sdk.ad;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.TPFLog;
 
@@ -33,27 +34,27 @@ abstract class XiaomiAbstractAd {
 
     void onReady(TPFSdkInfo params) {
         TPFLog.d(TAG, getAdType() + "ad ready");
-        sendCallback(10030, "ad ready", 0, params);
+        sendCallback(TPFCode.TPFCODE_AD_READY, "ad ready", 0, params);
     }
 
     void onShow(TPFSdkInfo params) {
         TPFLog.d(TAG, getAdType() + "ad show");
-        sendCallback(10031, "ad show", 0, params);
+        sendCallback(TPFCode.TPFCODE_AD_SHOW, "ad show", 0, params);
     }
 
     void onClick(TPFSdkInfo params) {
         TPFLog.d(TAG, getAdType() + "ad click");
-        sendCallback(10032, "ad click", 0, params);
+        sendCallback(TPFCode.TPFCODE_AD_CLICK, "ad click", 0, params);
     }
 
     void onComplete(TPFSdkInfo params) {
         TPFLog.d(TAG, getAdType() + "ad complete");
-        sendCallback(10033, "ad complete", 0, params);
+        sendCallback(TPFCode.TPFCODE_AD_COMPLETE, "ad complete", 0, params);
     }
 
     void onClose(TPFSdkInfo params) {
         TPFLog.d(TAG, getAdType() + "ad close");
-        sendCallback(10035, "ad close", 0, params);
+        sendCallback(TPFCode.TPFCODE_AD_CLOSE, "ad close", 0, params);
     }
 
     /**
@@ -62,17 +63,17 @@ abstract class XiaomiAbstractAd {
      */
     void onFail(String msg, int errCode, TPFSdkInfo params) {
         TPFLog.e(TAG, getAdType() + "ad load fail:" + msg);
-        sendCallback(10037, msg, errCode, params);
+        sendCallback(TPFCode.TPFCODE_AD_FAILED, msg, errCode, params);
     }
 
     void onError(String msg, int errCode, TPFSdkInfo params) {
         TPFLog.e(TAG, getAdType() + "ad ad error:" + msg);
-        sendCallback(10036, msg, errCode, params);
+        sendCallback(TPFCode.TPFCODE_AD_ERROR, msg, errCode, params);
     }
 
     void onReward(TPFSdkInfo params) {
         TPFLog.d(TAG, posId + " onReward");
-        sendCallback(10034, "ad reward", 0, params);
+        sendCallback(TPFCode.TPFCODE_AD_REWARD, "ad reward", 0, params);
     }
 
     /**

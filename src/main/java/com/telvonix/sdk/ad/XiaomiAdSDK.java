@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.listen.TPFDefaultActivityListener;
 import com.telvonix.sdk.listen.TPFDefaultAgreeProtocolListener;
@@ -195,21 +197,21 @@ class XiaomiAdSDK{
 
         XiaomiAbstractAd holder;
         switch (type) {
-            case 1:
+            case TPFDefine.TPF_AD_TYPE_SPLASH:
                 // Only the most recently created splash is tracked for pause and resume.
                 mCurrentSplashPosId = adId;
                 holder = new XiaomiSplashAdImpl(adId, mSplashContainer);
                 break;
 
-            case 5:
+            case TPFDefine.TPF_AD_TYPE_VIDEO:
                 holder = new XiaomiRewardVideoAdImpl(adId);
                 break;
 
-            case 2:
+            case TPFDefine.TPF_AD_TYPE_BANNER:
                 holder = new XiaomiBannerAdImpl(adId, mBannerContainer);
                 break;
 
-            case 3:
+            case TPFDefine.TPF_AD_TYPE_INTERSTITIAL:
                 holder = new XiaomiInterAdImpl(adId);
                 break;
 
@@ -257,7 +259,7 @@ class XiaomiAdSDK{
                 e.printStackTrace();
             }
 
-            TPFSdk.getInstance().onAdResult(10038, "ad not load", null, extra);
+            TPFSdk.getInstance().onAdResult(TPFCode.TPFCODE_AD_CLOSE_FAILED, "ad not load", null, extra);
         }
     }
 
@@ -276,7 +278,7 @@ class XiaomiAdSDK{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        TPFSdk.getInstance().onAdResult(10037, adResult, null, extra);
+        TPFSdk.getInstance().onAdResult(TPFCode.TPFCODE_AD_FAILED, adResult, null, extra);
     }
 
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.ResourceUtils;
 import com.telvonix.sdk.util.TPFLog;
@@ -170,7 +171,7 @@ public class XiaomiBannerAdImpl extends XiaomiAbstractAd{
 
     @Override
     int getAdType() {
-        return 2;
+        return TPFDefine.TPF_AD_TYPE_BANNER;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.ad;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.TPFLog;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -119,7 +120,7 @@ public class XiaomiRewardVideoAdImpl extends XiaomiAbstractAd{
     }
     @Override
     int getAdType() {
-        return 5;
+        return TPFDefine.TPF_AD_TYPE_VIDEO;
     }
 
 }

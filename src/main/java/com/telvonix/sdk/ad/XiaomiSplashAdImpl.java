@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.util.TPFLog;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -134,6 +135,6 @@ public class XiaomiSplashAdImpl extends XiaomiAbstractAd {
 
     @Override
     int getAdType() {
-        return 1;
+        return TPFDefine.TPF_AD_TYPE_SPLASH;
     }
 }

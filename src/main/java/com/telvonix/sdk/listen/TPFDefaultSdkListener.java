@@ -1,5 +1,6 @@
 package com.telvonix.sdk.listen;
 
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.module.TPFAdAnalytics;
 import com.telvonix.sdk.module.TPFAnalytics;
@@ -222,7 +223,7 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
 		if(custombs != null) {
 			TPFSdkInfo info = new TPFSdkInfo(custombs.toString());
 			TPFEventAgent.eventReport("ad", info);
-			if(retCode == 10031)
+			if(retCode == TPFCode.TPFCODE_AD_SHOW)
 				TPFAnalyticsExtra.getInstance().customEvent(info);
 		}
 	}

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.listen.TPFDefaultActivityListener;
 import com.telvonix.sdk.net.login.TPFLogin;
@@ -176,17 +177,17 @@ class XiaoMiSDK {
                         TPFLogin.getInstance().channelAuth(tpfSdkInfo.toString());
                         break;
                     case -18006://重复登录
-                        sendLoginCallback(5,"重复登录",code,"重复登录");
+                        sendLoginCallback(TPFCode.TPFCODE_LOGIN_FAIL,"重复登录",code,"重复登录");
                         break;
                     case -102://登录失败
-                        sendLoginCallback(5,"登录失败",code,"登录失败");
+                        sendLoginCallback(TPFCode.TPFCODE_LOGIN_FAIL,"登录失败",code,"登录失败");
                         break;
                     case -12://取消登录
                         // Only cancel gets status 7; every other failure code maps to 5.
-                        sendLoginCallback(7,"取消登录",code,"取消登录");
+                        sendLoginCallback(TPFCode.TPFCODE_LOGIN_CANCEL,"取消登录",code,"取消登录");
                         break;
                     default:
-                        sendLoginCallback(5,"未知错误",code,"未知错误");
+                        sendLoginCallback(TPFCode.TPFCODE_LOGIN_FAIL,"未知错误",code,"未知错误");
                         break;
                 }
             }
@@ -207,14 +208,14 @@ class XiaoMiSDK {
      */
     void loginCallback(TPFSdkInfo sdkInfo) {
         TPFLog.d(TAG, sdkInfo.toString());
-        if (sdkInfo.getInt("ErrorCode")==4) {
+        if (sdkInfo.getInt("ErrorCode")==TPFCode.TPFCODE_LOGIN_SUCCESS) {
             String sdkExtra = sdkInfo.getString("SdkExtra");
             TPFSdkInfo realNameInfo = new TPFSdkInfo(sdkExtra);
             age = realNameInfo.getString("age");
             TPFLog.d(TAG, "age="+age);
-            TPFSdk.getInstance().onLoginResult(4, "success", sdkInfo);
+            TPFSdk.getInstance().onLoginResult(TPFCode.TPFCODE_LOGIN_SUCCESS, "success", sdkInfo);
         } else {
-            TPFSdk.getInstance().onLoginResult(5, "token校验失败", sdkInfo);
+            TPFSdk.getInstance().onLoginResult(TPFCode.TPFCODE_LOGIN_FAIL, "token校验失败", sdkInfo);
         }
     }
 
@@ -350,9 +351,9 @@ class XiaoMiSDK {
             public void onExit(int i) {
                 // Only 10001 lets the game exit (33); any other code is treated as cancel (34).
                 if (i == 10001) {//游戏可以退出
-                    TPFSdk.getInstance().onExitResult(33, "success", new TPFSdkInfo());
+                    TPFSdk.getInstance().onExitResult(TPFCode.TPFCODE_EXIT_SUCCESS, "success", new TPFSdkInfo());
                 } else {
-                    TPFSdk.getInstance().onExitResult(34, "cancel", new TPFSdkInfo());
+                    TPFSdk.getInstance().onExitResult(TPFCode.TPFCODE_EXIT_CANCEL, "cancel", new TPFSdkInfo());
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.telvonix.sdk;
 
 import android.app.Activity;
 
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.TPFDefaultUser;
 import com.telvonix.sdk.util.TPFUtil;
@@ -57,7 +58,7 @@ public class XiaoMiUser extends TPFDefaultUser {
     public boolean realNameRegister(TPFSdkInfo sdkInfo) {
         // Real-name registration is not offered here. It always answers 10064 "unable" with null
         // data.
-        TPFSdk.getInstance().onRealNameVerify(10064,"unable",null);
+        TPFSdk.getInstance().onRealNameVerify(TPFCode.TPFCODE_REAL_NAME_UNABLE,"unable",null);
         return true;
     }
 

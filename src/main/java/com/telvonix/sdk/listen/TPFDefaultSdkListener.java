@@ -146,7 +146,7 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
 	public void onRegisterResultEx(int retcode, String msg, TPFSdkInfo sdkUserInfoBean, JSONObject custombs) {
 		// Only retcode 10010 is forwarded to the three analytics modules, and custombs must be
 		// non-null for it.
-		if(retcode == 10010) {
+		if(retcode == TPFCode.TPFCODE_REGISTER_SUCCESS) {
 			TPFSdkInfo info = new TPFSdkInfo(custombs.toString());
 			TPFAnalytics.getInstance().register(info);
 			TPFAnalyticsExtra.getInstance().register(info);
@@ -162,7 +162,7 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
 			code = info.getInt("ErrorCode");
 		// An "ErrorCode" entry in info overrides retCode, so a retCode of 4 alone does not mean
 		// success.
-		if (code == 4) {
+		if (code == TPFCode.TPFCODE_LOGIN_SUCCESS) {
 			TPFEventAgent.loginTrack(1200, 2000, "0", "success");
 			// The user fields sit in "Extra" (a JSONObject) or, from the login proxy, in info
 			// itself.
@@ -192,7 +192,7 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
 
 	@Override
 	public void onLogoutResult(int retCode, String msg, TPFSdkInfo ext) {
-		if (retCode == 8) {
+		if (retCode == TPFCode.TPFCODE_LOGOUT_SUCCESS) {
 			// After logout code 8, the user id falls back to the unique device id.
 			TPFLogin.getInstance().setUserId(TPFDevice.getUniqueDeviceId(true));
 			TPFEventAgent.eventReport("logout", ext);

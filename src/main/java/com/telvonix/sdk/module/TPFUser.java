@@ -1,6 +1,7 @@
 package com.telvonix.sdk.module;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.facade.IUser;
@@ -57,7 +58,7 @@ public final class TPFUser extends TPFAbsModule<IUser> {
         if (isSupportMethod("logout")) {
             return mFacade.logout();
         }
-        TPFSdk.getInstance().onLogoutResult(8, "success", new TPFSdkInfo());
+        TPFSdk.getInstance().onLogoutResult(TPFCode.TPFCODE_LOGOUT_SUCCESS, "success", new TPFSdkInfo());
         return true;
     }
 

@@ -1,6 +1,7 @@
 package com.telvonix.sdk.net.login;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.net.LoginBaseProxyRequest;
 import com.telvonix.sdk.net.TPFHttpCallback;
@@ -60,15 +61,15 @@ public class AgreeProtocolProxyRequest extends LoginBaseProxyRequest {
             // Only errCode 0 reports 10140. Every other value, including the -1 default, reports
             // 10141.
             if (errCode == 0) {
-                sendCallback(10140, errMsg);
+                sendCallback(TPFCode.TPFCODE_USER_PROTOCOL_SUCCESS, errMsg);
             } else {
-                sendCallback(10141, errMsg);
+                sendCallback(TPFCode.TPFCODE_USER_PROTOCOL_FAIL, errMsg);
             }
         }
 
         @Override
         public void onFailure(int what, String msg) {
-            sendCallback(10141, msg);
+            sendCallback(TPFCode.TPFCODE_USER_PROTOCOL_FAIL, msg);
         }
 
         private void sendCallback(int what, String msg) {

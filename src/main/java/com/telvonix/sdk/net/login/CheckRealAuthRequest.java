@@ -3,6 +3,7 @@ package com.telvonix.sdk.net.login;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.module.TPFPay;
@@ -87,8 +88,8 @@ public class CheckRealAuthRequest extends BaseRequest {
         RealAuthCallback(TPFSdkInfo info) {
             String callType = info.getString("callType");
             // without a call type the result belongs to the real-name verification, otherwise to a pay query
-            this.successCode = callType == null ? 10062 : 10060;
-            this.failCode = callType == null ? 10063 : 10061;
+            this.successCode = callType == null ? TPFCode.TPFCODE_CHECK_VERIFY_SUCCESS : TPFCode.TPFCODE_REAL_NAME_SUCCESS;
+            this.failCode = callType == null ? TPFCode.TPFCODE_CHECK_VERIFY_FAIL : TPFCode.TPFCODE_REAL_NAME_FAIL;
         }
 
         @Override

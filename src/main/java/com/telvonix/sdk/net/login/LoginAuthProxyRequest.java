@@ -3,6 +3,7 @@ package com.telvonix.sdk.net.login;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.module.TPFUser;
 import com.telvonix.sdk.net.LoginBaseProxyRequest;
@@ -82,7 +83,7 @@ public class LoginAuthProxyRequest extends LoginBaseProxyRequest {
             TPFSdkInfo user = new TPFSdkInfo();
             // ErrorCode 5 means failure. It becomes 4 only when errCode is 0 and "data" is
             // present; a reply without "meta" keeps errCode -1.
-            int errorCode = 5;
+            int errorCode = TPFCode.TPFCODE_LOGIN_FAIL;
             String errMsg = "";
             int errCode = -1;
             try {
@@ -96,7 +97,7 @@ public class LoginAuthProxyRequest extends LoginBaseProxyRequest {
                     if (errCode == 0) {
                         JSONObject dataObj = json.optJSONObject("data");
                         if (dataObj != null) {
-                            errorCode = 4;
+                            errorCode = TPFCode.TPFCODE_LOGIN_SUCCESS;
                             String sdkExtra = dataObj.optString("extension");
                             String userId = dataObj.optString("id");
                             String channelId = dataObj.optString("channelId");
@@ -165,7 +166,7 @@ public class LoginAuthProxyRequest extends LoginBaseProxyRequest {
             errorInfo.put("channelAuth", "true");
             errorInfo.put("SdkErrCode", Integer.toString(what));
             errorInfo.put("SdkErrMsg", msg);
-            errorInfo.put("ErrorCode", String.valueOf(5));
+            errorInfo.put("ErrorCode", String.valueOf(TPFCode.TPFCODE_LOGIN_FAIL));
             TPFUser.getInstance().loginCallback(errorInfo);
         }
     }

@@ -3,6 +3,7 @@ package com.telvonix.sdk.net.login;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.module.TPFPush;
@@ -103,7 +104,7 @@ public class LoginAuthRequest extends BaseRequest {
         @Override
         public void onSuccess(String data) {
             TPFSdkInfo user = new TPFSdkInfo();
-            int errorCode = 5;
+            int errorCode = TPFCode.TPFCODE_LOGIN_FAIL;
             // "fail" remains if parsing throws before "meta" is read or there is no "meta".
             // Otherwise errMsg holds the server text, possibly empty.
             String errMsg = "fail";
@@ -120,7 +121,7 @@ public class LoginAuthRequest extends BaseRequest {
                         // errCode 0 without "data" still reaches loginCallback, with SdkErrCode 0
                         // and ErrorCode 5.
                         if (dataObj != null) {
-                            errorCode = 4;
+                            errorCode = TPFCode.TPFCODE_LOGIN_SUCCESS;
                             // If the reply has no "id", the device id becomes the user id.
                             String userId = dataObj.optString("id", TPFDevice.getUniqueDeviceId(true));
                             String channelToken = dataObj.optString("token");
@@ -208,7 +209,7 @@ public class LoginAuthRequest extends BaseRequest {
             errorInfo.put("channelAuth", true);
             errorInfo.put("SdkErrCode", Integer.toString(what));
             errorInfo.put("SdkErrMsg", msg);
-            errorInfo.put("ErrorCode", String.valueOf(5));
+            errorInfo.put("ErrorCode", String.valueOf(TPFCode.TPFCODE_LOGIN_FAIL));
             TPFUser.getInstance().loginCallback(errorInfo);
         }
     }

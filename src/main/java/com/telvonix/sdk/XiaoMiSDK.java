@@ -273,7 +273,7 @@ class XiaoMiSDK {
         tpfSdkInfo.put("SdkErrMsg", errorMsg);
         // Only status 10 carries role, product and amount; other results report just the order and
         // the error.
-        if (status == 10) {
+        if (status == TPFCode.TPFCODE_PAY_SUCCESS) {
             tpfSdkInfo.put("RoleId", roleId);
             tpfSdkInfo.put("ProductId", productId);
             tpfSdkInfo.put("Amount", String.valueOf(amount));
@@ -318,29 +318,29 @@ class XiaoMiSDK {
                 public void finishPayProcess(int code) {
                     switch (code) {
                         case -18003://支付失败
-                            sendPayCallback(11, "支付失败", code,"支付失败");
+                            sendPayCallback(TPFCode.TPFCODE_PAY_FAIL, "支付失败", code,"支付失败");
                             break;
                         case 0:
-                            sendPayCallback(10, "支付成功", code,"支付成功");
+                            sendPayCallback(TPFCode.TPFCODE_PAY_SUCCESS, "支付成功", code,"支付成功");
                             break;
                         case -18004:
-                            sendPayCallback(10082, "取消支付", code,"支付取消");
+                            sendPayCallback(TPFCode.TPFCODE_PAY_CANCEL, "取消支付", code,"支付取消");
                             break;
                         case -18006://正在支付
-                            sendPayCallback(35, "正在购买", code,"正在购买");
+                            sendPayCallback(TPFCode.TPFCODE_PAY_REPEAT, "正在购买", code,"正在购买");
                             break;
                         case -18005://重复支付
-                            sendPayCallback(10, "重复购买", code,"重复购买");
+                            sendPayCallback(TPFCode.TPFCODE_PAY_SUCCESS, "重复购买", code,"重复购买");
                             break;
                         default:
-                            sendPayCallback(11, "未知错误", code,"未知错误");
+                            sendPayCallback(TPFCode.TPFCODE_PAY_FAIL, "未知错误", code,"未知错误");
                     }
                 }
             });
         } catch (Exception e) {
             // Any exception while building or starting the order reports failure with code -1 and
             // the exception message.
-            sendPayCallback(11,"支付异常",-1,e.getMessage());
+            sendPayCallback(TPFCode.TPFCODE_PAY_FAIL,"支付异常",-1,e.getMessage());
         }
         return true;
     }

@@ -96,7 +96,7 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
 	@Override
 	public void onCommonResult(int retCode, String msg, String eventKey, TPFSdkInfo ext) {
 		// 47: pre-pay (order) succeeded
-		if("CommonEventKey_PrePay".equals(eventKey) && retCode != 47) {
+		if("CommonEventKey_PrePay".equals(eventKey) && retCode != TPFCode.TPFCODE_PREPAY_SUCCESS) {
 			// Built only for a pre-pay result whose code is not 47, so order failures are reported
 			// and successes are not.
 			TPFSdkInfo info = new TPFSdkInfo();
@@ -111,7 +111,7 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
 
 	@Override
 	public void onCommonResultEx(int retCode, String msg, String eventKey, JSONObject custombs) {
-		if(retCode == 47) {
+		if(retCode == TPFCode.TPFCODE_PREPAY_SUCCESS) {
 			TPFSdkInfo info = new TPFSdkInfo(custombs);
 			TPFAnalyticsExtra.getInstance().order(info);
 			TPFAdAnalytics.getInstance().order(info);
@@ -203,7 +203,7 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
 	public void onPayResult(int retCode, String msg, TPFSdkInfo ext) {
 		// Any code other than 10, including a cancel, is reported as tpf_pay_fail with the error
 		// code, message and OrderId.
-		if (retCode == 10) {
+		if (retCode == TPFCode.TPFCODE_PAY_SUCCESS) {
 			TPFAnalyticsExtra.getInstance().pay(ext);
 			TPFAnalytics.getInstance().pay(ext);
 			TPFAdAnalytics.getInstance().pay(ext);

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFCode;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.module.TPFPay;
 import com.telvonix.sdk.module.TPFPluginPay;
@@ -33,7 +34,7 @@ class PayResultParse {
                 extraJson.put("Extra", extra);
                 resultJson.put("Extra", extraJson);
 
-                tpfSdk.onCommonResultEx(47, "success", "CommonEventKey_PrePay", resultJson);
+                tpfSdk.onCommonResultEx(TPFCode.TPFCODE_PREPAY_SUCCESS, "success", "CommonEventKey_PrePay", resultJson);
                 final JSONObject finalExtraJson = extraJson;
                 if ("1".equals(autoPay)) {
                     TPFSdk.getInstance().runOnMainThread(new Runnable() {
@@ -82,7 +83,7 @@ class PayResultParse {
 
                 JSONObject dataObj = new JSONObject();
                 dataObj.put("Extra", parseOrderJson(orderJson));
-                tpfSdk.onCommonResultEx(49, msg, "CommonEventKey_QueryOrder", dataObj);
+                tpfSdk.onCommonResultEx(TPFCode.TPFCODE_ORDER_QUERY_SUCCESS, msg, "CommonEventKey_QueryOrder", dataObj);
             } else {
                 JSONObject resultJson = new JSONObject();
                 JSONObject dataObj = new JSONObject();
@@ -92,7 +93,7 @@ class PayResultParse {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                tpfSdk.onCommonResultEx(50, msg, "CommonEventKey_QueryOrder", dataObj);
+                tpfSdk.onCommonResultEx(TPFCode.TPFCODE_ORDER_QUERY_FAIL, msg, "CommonEventKey_QueryOrder", dataObj);
             }
         } catch (JSONException e) {
             TPFLog.d("TPF", "queryOrder result parse error");
@@ -131,9 +132,9 @@ class PayResultParse {
                     extraArray.put(parseOrderJson(orderList.getJSONObject(i)));
                 }
                 resultJson.put("Extra", extraArray);
-                tpfSdk.onCommonResultEx(49, msg, "CommonEventKey_QueryOrderList", resultJson);
+                tpfSdk.onCommonResultEx(TPFCode.TPFCODE_ORDER_QUERY_SUCCESS, msg, "CommonEventKey_QueryOrderList", resultJson);
             } else {
-                tpfSdk.onCommonResult(50, msg, "CommonEventKey_QueryOrderList", null);
+                tpfSdk.onCommonResult(TPFCode.TPFCODE_ORDER_QUERY_FAIL, msg, "CommonEventKey_QueryOrderList", null);
             }
         } catch (JSONException e) {
             TPFLog.d("TPF", "queryOrderList result parse error");
@@ -178,9 +179,9 @@ class PayResultParse {
                     extraStr.put("Amount", dataJson.optString("total_price"));
                     dataInfo.put("Extra", extraStr);
                 }
-                tpfSdk.onCommonResult(51, msg, "CommonEventKey_ConfirmOrder", dataInfo);
+                tpfSdk.onCommonResult(TPFCode.TPFCODE_ORDER_CONFIRM_SUCCESS, msg, "CommonEventKey_ConfirmOrder", dataInfo);
             } else {
-                tpfSdk.onCommonResult(52, msg, "CommonEventKey_ConfirmOrder", null);
+                tpfSdk.onCommonResult(TPFCode.TPFCODE_ORDER_CONFIRM_FAIL, msg, "CommonEventKey_ConfirmOrder", null);
             }
         } catch (JSONException e) {
             TPFLog.d("TPF", "confirmOrder result parse error");
@@ -191,29 +192,29 @@ class PayResultParse {
     private static int getErrCode(int httpCode, int retCode) {
         int code;
         if (httpCode != 200)
-            code = 48;
+            code = TPFCode.TPFCODE_PREPAY_FAIL;
         else {
             switch (retCode) {
                 case 8:
-                    code = 10083;
+                    code = TPFCode.TPFCODE_PAY_UNDER_8;
                     break;
                 case 9:
-                    code = 10084;
+                    code = TPFCode.TPFCODE_PAY_UNDER_16;
                     break;
                 case 10:
-                    code = 10085;
+                    code = TPFCode.TPFCODE_PAY_UNDER_18;
                     break;
                 case 11:
-                    code = 10086;
+                    code = TPFCode.TPFCODE_PAY_UNDER_200;
                     break;
                 case 12:
-                    code = 10087;
+                    code = TPFCode.TPFCODE_PAY_UNDER_400;
                     break;
                 case 13:
-                    code = 10088;
+                    code = TPFCode.TPFCODE_PAY_UNKNOWN;
                     break;
                 default:
-                    code = 48;
+                    code = TPFCode.TPFCODE_PREPAY_FAIL;
             }
         }
         return code;

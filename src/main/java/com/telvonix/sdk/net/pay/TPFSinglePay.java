@@ -3,6 +3,9 @@ package com.telvonix.sdk.net.pay;
 import android.text.TextUtils;
 
 import com.telvonix.sdk.TPFSdk;
+import com.telvonix.sdk.constant.TPFChannel;
+import com.telvonix.sdk.constant.TPFCode;
+import com.telvonix.sdk.constant.TPFDefine;
 import com.telvonix.sdk.constant.TPFSdkInfo;
 import com.telvonix.sdk.constant.TPFUrl;
 import com.telvonix.sdk.module.TPFPay;
@@ -32,7 +35,7 @@ public class TPFSinglePay {
     private TPFSdk tpfSdk = TPFSdk.getInstance();
     private OkHttpClient client = OkHttpUtil.getOkHttpClient();
 
-    private String payHostName = (1000002 == TPFSdk.getInstance().getAppID())
+    private String payHostName = (TPFDefine.PDJS_APP_ID == TPFSdk.getInstance().getAppID())
             ? TPFUrl.Host.TPF_PAY_PDJS : TPFUrl.Host.TPF_PAY;
     private String privateKey = tpfSdk.getTpfSdkConfigParam("tpf_pt_key");
 
@@ -63,7 +66,7 @@ public class TPFSinglePay {
                 TPFSdkInfo extra = new TPFSdkInfo();
                 extra.put("SdkErrMsg", "netError");
                 extra.put("SdkErrCode", "-1");
-                tpfSdk.onCommonResult(48, "prepay fail", "CommonEventKey_PrePay", extra);
+                tpfSdk.onCommonResult(TPFCode.TPFCODE_PREPAY_FAIL, "prepay fail", "CommonEventKey_PrePay", extra);
             }
 
             @Override
@@ -83,7 +86,7 @@ public class TPFSinglePay {
         if (!info.contains("ProductName") || !info.contains("ProductId")
                 || !info.contains("ProductDesc") || !info.contains("Amount")) {
             TPFSdkInfo extra = new TPFSdkInfo();
-            tpfSdk.onCommonResult(-4, "params error", "CommonEventKey_PrePay", extra);
+            tpfSdk.onCommonResult(TPFCode.TPFCODE_PARAM_ERROR, "params error", "CommonEventKey_PrePay", extra);
             return false;
         }
         String productId = info.getString("ProductId");
@@ -130,8 +133,8 @@ public class TPFSinglePay {
                 extraJson = new JSONObject(payInfo);
             }
             extraJson.put("roleId", roleId);
-            if (TPFSdk.getInstance().getAppID() == 1000001
-                    && TPFSdk.getInstance().getChannelID() == 12) {
+            if (TPFSdk.getInstance().getAppID() == TPFDefine.GDZZ_APP_ID
+                    && TPFSdk.getInstance().getChannelID() == TPFChannel.VIVO) {
                 extraJson.put("newsdk", 1);
             }
         } catch (JSONException e) {
@@ -151,7 +154,7 @@ public class TPFSinglePay {
     public boolean queryOrder(TPFSdkInfo info) {
         if (!info.contains("OrderId")) {
             TPFSdkInfo extra = new TPFSdkInfo();
-            tpfSdk.onCommonResult(-4, "params error", "CommonEventKey_QueryOrder", extra);
+            tpfSdk.onCommonResult(TPFCode.TPFCODE_PARAM_ERROR, "params error", "CommonEventKey_QueryOrder", extra);
             return true;
         }
 
@@ -176,7 +179,7 @@ public class TPFSinglePay {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                tpfSdk.onCommonResultEx(50, "net err", "CommonEventKey_QueryOrder", dataObj);
+                tpfSdk.onCommonResultEx(TPFCode.TPFCODE_ORDER_QUERY_FAIL, "net err", "CommonEventKey_QueryOrder", dataObj);
             }
 
             @Override
@@ -193,7 +196,7 @@ public class TPFSinglePay {
     public boolean queryOrderList(final TPFSdkInfo info) {
         if (!info.contains("Time") || !info.contains("UserId")) {
             TPFSdkInfo extra = new TPFSdkInfo();
-            tpfSdk.onCommonResult(-4, "params error", "CommonEventKey_QueryOrderList", extra);
+            tpfSdk.onCommonResult(TPFCode.TPFCODE_PARAM_ERROR, "params error", "CommonEventKey_QueryOrderList", extra);
             return true;
         }
         String userId = info.getString("UserId");
@@ -217,7 +220,7 @@ public class TPFSinglePay {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                tpfSdk.onCommonResult(50, "queryOrder fail", "CommonEventKey_QueryOrderList", null);
+                tpfSdk.onCommonResult(TPFCode.TPFCODE_ORDER_QUERY_FAIL, "queryOrder fail", "CommonEventKey_QueryOrderList", null);
             }
 
             @Override
@@ -234,7 +237,7 @@ public class TPFSinglePay {
     public boolean confirmOrder(TPFSdkInfo info) {
         if (!info.contains("OrderId")) {
             TPFSdkInfo extra = new TPFSdkInfo();
-            tpfSdk.onCommonResult(-4, "params error", "CommonEventKey_ConfirmOrder", extra);
+            tpfSdk.onCommonResult(TPFCode.TPFCODE_PARAM_ERROR, "params error", "CommonEventKey_ConfirmOrder", extra);
             return true;
         }
 
@@ -251,7 +254,7 @@ public class TPFSinglePay {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                tpfSdk.onCommonResult(52, "confirm_order fail", "CommonEventKey_ConfirmOrder", null);
+                tpfSdk.onCommonResult(TPFCode.TPFCODE_ORDER_CONFIRM_FAIL, "confirm_order fail", "CommonEventKey_ConfirmOrder", null);
             }
 
             @Override

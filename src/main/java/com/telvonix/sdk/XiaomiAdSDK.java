@@ -119,7 +119,7 @@ class XiaomiAdSDK {
 
     private void checkPermission(final Activity activity) {
         //权限检查，SDK需要READ_PHONE_STATE和WRITE_EXTERNAL_STORAGE
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //申请READ_PHONE_STATE和WRITE_EXTERNAL_STORAGE权限
             if (activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
                     || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -41,7 +41,7 @@ public class Notch {
         boolean valueOf;
 
         // From API 28 on, every maker takes the Google path, whatever Build.MANUFACTURER says.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= ANDROID_P) {
             manufactureName = ManufactureName.Google;
             return true;
         }

@@ -235,7 +235,7 @@ class XiaoMiSDK {
                 if (null != extraStr && extraStr.length() > 0) {
                     JSONObject extraObj = new JSONObject(extraStr);
                     for (Iterator<String> iter = extraObj.keys(); iter.hasNext(); ) {
-                        String key = String.valueOf(iter.next());
+                        String key = iter.next();
                         if (sdkInfo.contains(key)) {
                             continue;
                         }

@@ -84,7 +84,7 @@ public class TPFSplashActivity extends Activity {
             window.setAttributes(loLayoutParams);
         }
         setContentView(R.layout.tpf_sdk_splash);
-        splashImage = (ImageView) findViewById(R.id.tpf_splash_img);
+        splashImage = findViewById(R.id.tpf_splash_img);
         startSplashAnimation();
     }
 

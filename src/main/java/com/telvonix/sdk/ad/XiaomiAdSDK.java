@@ -113,7 +113,7 @@ class XiaomiAdSDK{
      * draws above it.
      */
     void setActivityListener(Activity activity) {
-        FrameLayout contentView = (FrameLayout) TPFSdk.getInstance().getContext().findViewById(android.R.id.content);
+        FrameLayout contentView = TPFSdk.getInstance().getContext().findViewById(android.R.id.content);
         ViewGroup rootView = (ViewGroup) contentView.getChildAt(0);
 
         mBannerContainer = new FrameLayout(activity);

@@ -59,9 +59,9 @@ public class TPFSdkInfo {
      * JSONObject.NULL. A key seen again overwrites the earlier value.
      */
     void traverseJson(final JSONObject json) throws JSONException {
-        Iterator iterator = json.keys();
+        Iterator<String> iterator = json.keys();
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
 
 
             Object effectiveValue = json.get(key);

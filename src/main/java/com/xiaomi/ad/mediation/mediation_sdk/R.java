@@ -25,7 +25,7 @@ public final class R {
             try {
                 Class cl = Class.forName(mPackageName + ".R$styleable");
                 Field f = cl.getField(name);
-                ids = (int[]) f.get((Object) null);
+                ids = (int[]) f.get(null);
                 return ids;
             } catch (Throwable e) {
                 Log.e("get id failed", "Styleable id " + name + " could not be found");

@@ -62,11 +62,7 @@ public class TPFSdkInfo {
         Iterator<String> iterator = json.keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
-
-
-            Object effectiveValue = json.get(key);
-
-            configs.put(key, effectiveValue);
+            configs.put(key, json.get(key));
         }
     }
 

@@ -126,8 +126,7 @@ public class TPFUtil {
      */
     public static TPFSdkInfo getTPFConfig(Context context, String path) {
         Map<String,String> configMap = getAssetPropConfig(context, path);
-        TPFSdkInfo tpfSdkInfo = new TPFSdkInfo(configMap);
-        return tpfSdkInfo;
+        return new TPFSdkInfo(configMap);
     }
 
     public static boolean isMainProcess(Context context){

@@ -197,16 +197,15 @@ public class TPFEventHandler {
      * covers the whole int range, so it can be negative.
      */
     private HashMap<String,String> eventHeader(String jEvent){
-        String uAppId = appId;
         int random=new Random().nextInt();
         long timestamp=System.currentTimeMillis();
-        String md5Plain="appId="+uAppId
+        String md5Plain="appId="+appId
                 +"&json="+jEvent
                 +"&random="+random
                 +"&timestamp="+timestamp
                 +"&appKey="+appKey;
         String md5Sign = EncryptUtils.encryptMD5ToString(md5Plain).toUpperCase();
-        String authorization="appId="+uAppId
+        String authorization="appId="+appId
                 +"&random="+random
                 +"&timestamp="+timestamp
                 +"&sign="+md5Sign;
@@ -230,8 +229,7 @@ public class TPFEventHandler {
             jOb.put("source", "tpfsdk");
             jOb.put("ettime", System.currentTimeMillis());
             jOb.put("sversion", "1.0.17");
-            JSONObject jContext= generateEventObject(event,info);
-            jOb.put("context", jContext);
+            jOb.put("context", generateEventObject(event,info));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -35,19 +35,18 @@ class PayResultParse {
                 resultJson.put("Extra", extraJson);
 
                 tpfSdk.onCommonResultEx(TPFCode.TPFCODE_PREPAY_SUCCESS, "success", "CommonEventKey_PrePay", resultJson);
-                final JSONObject finalExtraJson = extraJson;
                 if ("1".equals(autoPay)) {
                     TPFSdk.getInstance().runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             if ("1".equals(payMethod) || "2".equals(payMethod)) {
                                 try {
-                                    finalExtraJson.put("SdkExtra", extra);
+                                    extraJson.put("SdkExtra", extra);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
-                            TPFSdkInfo payInfo = new TPFSdkInfo(finalExtraJson.toString());
+                            TPFSdkInfo payInfo = new TPFSdkInfo(extraJson.toString());
                             if ("1".equals(payMethod)) {
                                 TPFPluginPay.getInstance().payWechat(payInfo);
                             } else if ("2".equals(payMethod)) {

@@ -16,7 +16,6 @@ public class Oppo extends NotchesPhoneBase {
 
     @Override
     public boolean hasNotch(Context context) {
-        boolean hasNotchInScreen_oppo = context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
-        return hasNotchInScreen_oppo;
+        return context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
     }
 }

@@ -31,8 +31,7 @@ public class Vivo extends NotchesPhoneBase {
             // result fails on unboxing and also lands in the catch.
             hasNotch = (Boolean) get.invoke(FtFeature, NOTCH_IN_SCREEN_VOIO_MARK);
         } catch (Exception e) {
-            String message = e.toString();
-            TPFLog.e(TAG, message);
+            TPFLog.e(TAG, e.toString());
         }
         return hasNotch;
     }

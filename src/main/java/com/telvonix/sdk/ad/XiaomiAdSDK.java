@@ -130,7 +130,7 @@ class XiaomiAdSDK{
                 // The cast assumes mCurrentSplashPosId maps to a splash ad. Pause clears canJump,
                 // so the next resume only re-arms it. next() runs only on a resume that finds
                 // canJump still true.
-                XiaomiSplashAdImpl splashItem = (XiaomiSplashAdImpl) getInstance().mAdMap.get(mCurrentSplashPosId);
+                XiaomiSplashAdImpl splashItem = (XiaomiSplashAdImpl) mAdMap.get(mCurrentSplashPosId);
                 if (splashItem != null) {
                     splashItem.setCanJump(false);
                 }
@@ -138,7 +138,7 @@ class XiaomiAdSDK{
 
             @Override
             public void onResume() {
-                XiaomiSplashAdImpl splashItem = (XiaomiSplashAdImpl) getInstance().mAdMap.get(mCurrentSplashPosId);
+                XiaomiSplashAdImpl splashItem = (XiaomiSplashAdImpl) mAdMap.get(mCurrentSplashPosId);
                 if (splashItem != null) {
                     if (splashItem.getCanJump()) {
                         splashItem.next();
@@ -162,7 +162,7 @@ class XiaomiAdSDK{
             @Override
             public void onAgree() {
                 Application application = TPFSdk.getInstance().getApplication();
-                XiaomiAdSDK.this.initSdk(TPFSdk.getInstance().getTpfConfig(), application);
+                initSdk(TPFSdk.getInstance().getTpfConfig(), application);
             }
         });
     }

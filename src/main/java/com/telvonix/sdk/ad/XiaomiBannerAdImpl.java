@@ -92,7 +92,7 @@ public class XiaomiBannerAdImpl extends XiaomiAbstractAd{
             public void onBannerAdLoaded(List<MMBannerAd> ads) {
                 if (ads != null && ads.size() > 0) {
                     TPFLog.i(TAG, "onBannerAdLoaded");
-                    XiaomiBannerAdImpl.this.mBannerAd = ads.get(0);
+                    mBannerAd = ads.get(0);
                     onReady(info);
                 } else {
                     onFail("no ad",-1, info);

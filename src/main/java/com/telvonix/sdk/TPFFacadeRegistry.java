@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class TPFFacadeRegistry {
 
-    private static final String TAG = "a";
+    private static final String TAG = "TPFFacadeRegistry";
     /**
      * facade 类型 -> 实现类名
      */
@@ -94,7 +94,7 @@ public class TPFFacadeRegistry {
      */
     public Object createFacade(int facadeType) {
         Class<?> facadeClass;
-        Constructor<?> mConstructor;
+        Constructor<?> constructor;
         try {
             // Checked first because an unknown type has no name, and Class.forName(null) would
             // throw a NullPointerException.
@@ -109,8 +109,8 @@ public class TPFFacadeRegistry {
         }
 
         try {
-            mConstructor = facadeClass.getDeclaredConstructor(Activity.class);
-            return mConstructor.newInstance(TPFSdk.getInstance().getContext());
+            constructor = facadeClass.getDeclaredConstructor(Activity.class);
+            return constructor.newInstance(TPFSdk.getInstance().getContext());
         } catch (IllegalAccessException | InstantiationException | InvocationTargetException | NoSuchMethodException e) {
             e.printStackTrace();
         }

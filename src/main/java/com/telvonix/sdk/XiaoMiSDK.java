@@ -297,14 +297,14 @@ class XiaoMiSDK {
                 buyInfo.setCpUserInfo(cpExtra);
                 // Integer division by 100: Amount 650 becomes 6, and anything under 100 becomes 0.
                 buyInfo.setAmount(amount/100);
-                Bundle mBundle = new Bundle();//设置用户游戏的等级、区服
-                mBundle.putString("vip", TextUtils.isEmpty(vip)?"":vip);// 用户vip等级
-                mBundle.putString("lv", TextUtils.isEmpty(roleLevel)?"":roleLevel);// 用户等级
-                mBundle.putString("partyName", "");// 用户所在帮派
-                mBundle.putString("roleName", TextUtils.isEmpty(roleName)?"":roleName);// 用户角色名称
-                mBundle.putString("roleId", TextUtils.isEmpty(roleId)?"":roleId);// 用户角色id
-                mBundle.putString("serverName", TextUtils.isEmpty(zoneName)?"":zoneName);// 用户所在服务器的名称
-                buyInfo.setExtraInfo(mBundle);
+                Bundle bundle = new Bundle();//设置用户游戏的等级、区服
+                bundle.putString("vip", TextUtils.isEmpty(vip)?"":vip);// 用户vip等级
+                bundle.putString("lv", TextUtils.isEmpty(roleLevel)?"":roleLevel);// 用户等级
+                bundle.putString("partyName", "");// 用户所在帮派
+                bundle.putString("roleName", TextUtils.isEmpty(roleName)?"":roleName);// 用户角色名称
+                bundle.putString("roleId", TextUtils.isEmpty(roleId)?"":roleId);// 用户角色id
+                bundle.putString("serverName", TextUtils.isEmpty(zoneName)?"":zoneName);// 用户所在服务器的名称
+                buyInfo.setExtraInfo(bundle);
             }else {
                 buyInfo.setProductCode(productId);
                 buyInfo.setCount(buyNum);
@@ -348,9 +348,9 @@ class XiaoMiSDK {
     boolean exit() {
         MiCommplatform.getInstance().miAppExit(TPFSdk.getInstance().getContext(), new OnExitListner() {
             @Override
-            public void onExit(int i) {
+            public void onExit(int code) {
                 // Only 10001 lets the game exit (33); any other code is treated as cancel (34).
-                if (i == 10001) {//游戏可以退出
+                if (code == 10001) {//游戏可以退出
                     TPFSdk.getInstance().onExitResult(TPFCode.TPFCODE_EXIT_SUCCESS, "success", new TPFSdkInfo());
                 } else {
                     TPFSdk.getInstance().onExitResult(TPFCode.TPFCODE_EXIT_CANCEL, "cancel", new TPFSdkInfo());

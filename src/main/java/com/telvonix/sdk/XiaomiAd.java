@@ -32,9 +32,9 @@ public class XiaomiAd extends TPFDefaultAd {
     }
 
     @Override
-    public boolean showAd(int i, TPFSdkInfo sdkInfo) {
-        TPFLog.d(TAG, "showAd type=" + i+",info="+sdkInfo.toJson());
-        XiaomiAdSDK.getInstance().showAd(i, sdkInfo);
+    public boolean showAd(int adType, TPFSdkInfo sdkInfo) {
+        TPFLog.d(TAG, "showAd type=" + adType+",info="+sdkInfo.toJson());
+        XiaomiAdSDK.getInstance().showAd(adType, sdkInfo);
         return true;
     }
 

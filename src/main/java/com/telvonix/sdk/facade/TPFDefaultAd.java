@@ -12,11 +12,11 @@ public class TPFDefaultAd implements IAd {
     public TPFDefaultAd(Activity activity) {
     }
 
-    public boolean loadAd(int adID, TPFSdkInfo configs) {
+    public boolean loadAd(int type, TPFSdkInfo configs) {
         return false;
     }
 
-    public boolean showAd(int adID, TPFSdkInfo configs) {
+    public boolean showAd(int type, TPFSdkInfo configs) {
         return false;
     }
 
@@ -24,11 +24,11 @@ public class TPFDefaultAd implements IAd {
         return false;
     }
 
-    public boolean closeAd(int adID, TPFSdkInfo configs) {
+    public boolean closeAd(int type, TPFSdkInfo configs) {
         return false;
     }
 
-    public boolean destroyAd(int adID, TPFSdkInfo configs) {
+    public boolean destroyAd(int type, TPFSdkInfo configs) {
         return false;
     }
 

@@ -29,7 +29,7 @@ public class TPFKVStorage extends TPFAbsModule<IStorage> {
     public static final String METHOD_NAME_SAVE_GAMEINFO = "kvSaveGameInfo";
     public static final String METHOD_NAME_BATCHSAVE_GAMEINFO = "kvBatchSaveGameInfo";
     public static final String METHOD_NAME_QUERY_GAMEINFO = "kvQueryGameInfo";
-    public static final String METHOD_NAME_REMOVE_PERMISSION = "kvRemoveGameInfo";//KEY移除
+    public static final String METHOD_NAME_REMOVE_GAMEINFO = "kvRemoveGameInfo";//KEY移除
 
     /**
      * Returns false when the facade does not support kvSaveGameInfo, otherwise returns the
@@ -66,7 +66,7 @@ public class TPFKVStorage extends TPFAbsModule<IStorage> {
     }
 
     public boolean kvRemoveGameInfo(String... keys) {
-        if (isSupportMethod(METHOD_NAME_REMOVE_PERMISSION)) {
+        if (isSupportMethod(METHOD_NAME_REMOVE_GAMEINFO)) {
             return mFacade.kvRemoveGameInfo(keys);
         } else {
             return false;

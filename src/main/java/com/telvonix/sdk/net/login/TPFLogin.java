@@ -95,8 +95,8 @@ public class TPFLogin {
         }
     }
 
-    private void loginTrack(int eventId, int time) {
-        TPFEventAgent.loginTrack(eventId, time, "0", "success");
+    private void loginTrack(int step, int statusCode) {
+        TPFEventAgent.loginTrack(step, statusCode, "0", "success");
     }
 
     public void startLoginTrack() {

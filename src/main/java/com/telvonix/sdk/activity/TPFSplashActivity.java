@@ -79,9 +79,9 @@ public class TPFSplashActivity extends Activity {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE);
         // On API 28 and up, short-edges cutout mode lets the splash draw into the notch area.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowManager.LayoutParams loLayoutParams = window.getAttributes();
-            loLayoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-            window.setAttributes(loLayoutParams);
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            window.setAttributes(layoutParams);
         }
         setContentView(R.layout.tpf_sdk_splash);
         splashImage = findViewById(R.id.tpf_splash_img);

@@ -45,22 +45,22 @@ public class XiaomiBannerAdImpl extends XiaomiAbstractAd{
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         // 尺寸
-        int bannerloadW = ResourceUtils.dip2px(300);
-        int bannerloadH = ResourceUtils.dip2px(57);
+        int bannerWidth = ResourceUtils.dip2px(300);
+        int bannerHeight = ResourceUtils.dip2px(57);
 
         if (info.contains("Width")){
-            bannerloadW = info.getInt("Width");
+            bannerWidth = info.getInt("Width");
         }
         if (info.contains("Height")){
-            bannerloadH = info.getInt("Height");
+            bannerHeight = info.getInt("Height");
         }
 
-        layoutParams.width = bannerloadW;
-        layoutParams.height = bannerloadH;
+        layoutParams.width = bannerWidth;
+        layoutParams.height = bannerHeight;
 
         // 设置坐标位置
-        int posX = (ResourceUtils.getScreenWidth(TPFSdk.getInstance().getContext()) - bannerloadW) / 2;
-        int posY = ResourceUtils.getScreenHeight(TPFSdk.getInstance().getContext()) - bannerloadH;
+        int posX = (ResourceUtils.getScreenWidth(TPFSdk.getInstance().getContext()) - bannerWidth) / 2;
+        int posY = ResourceUtils.getScreenHeight(TPFSdk.getInstance().getContext()) - bannerHeight;
         if (info.contains("PosX"))
             posX = info.getInt("PosX");
         if (info.contains("PosY"))

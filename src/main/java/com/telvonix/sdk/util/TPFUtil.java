@@ -96,14 +96,14 @@ public class TPFUtil {
      */
     public static Map<String,String> getAssetPropConfig(Context context, String path) {
         try {
-            Properties propertie = new Properties();
+            Properties properties = new Properties();
             InputStream in = context.getAssets().open(path);
             BufferedReader bf = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-            propertie.load(bf);
+            properties.load(bf);
             bf.close();
             in.close();
             Map<String,String> res = new HashMap<String,String>();
-            Set<Map.Entry<Object,Object>> set = propertie.entrySet();
+            Set<Map.Entry<Object,Object>> set = properties.entrySet();
             for(Map.Entry<Object,Object> entry : set){
                 String key = entry.getKey().toString().trim();
                 String value = entry.getValue().toString().trim();
@@ -178,8 +178,8 @@ public class TPFUtil {
             TPFUrl.Host.TPF_PROXY = jsonObject.optString("tpfProxyUrl", "https://proxy.vendor.example:20010");
             TPFUrl.DATA_REPORT = jsonObject.optString("dataReportUrl", "https://data.vendor.example:35002/bigdata/record/gameEvent");
             TPFUrl.DATA_BATCH_REPORT = jsonObject.optString("dataBatchReportUrl", "https://data.vendor.example:35002/bigdata/record/batchGameEvent");
-            boolean isDeBug = jsonObject.optBoolean("debug");
-            if (isDeBug) {
+            boolean debug = jsonObject.optBoolean("debug");
+            if (debug) {
                 TPFLog.enableDebug();
             }
         } catch (JSONException e) {

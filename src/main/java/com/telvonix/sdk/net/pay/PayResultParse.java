@@ -171,12 +171,12 @@ class PayResultParse {
                 TPFSdkInfo dataInfo = new TPFSdkInfo();
                 JSONObject dataJson = jsonObject.optJSONObject("order");
                 if (dataJson != null) {
-                    JSONObject extraStr = new JSONObject();
-                    extraStr.put("OrderId", dataJson.optString("order_id"));
-                    extraStr.put("ProductName", dataJson.optString("item_name"));
-                    extraStr.put("ProductId", dataJson.optString("item_id"));
-                    extraStr.put("Amount", dataJson.optString("total_price"));
-                    dataInfo.put("Extra", extraStr);
+                    JSONObject extraJson = new JSONObject();
+                    extraJson.put("OrderId", dataJson.optString("order_id"));
+                    extraJson.put("ProductName", dataJson.optString("item_name"));
+                    extraJson.put("ProductId", dataJson.optString("item_id"));
+                    extraJson.put("Amount", dataJson.optString("total_price"));
+                    dataInfo.put("Extra", extraJson);
                 }
                 tpfSdk.onCommonResult(TPFCode.TPFCODE_ORDER_CONFIRM_SUCCESS, msg, "CommonEventKey_ConfirmOrder", dataInfo);
             } else {

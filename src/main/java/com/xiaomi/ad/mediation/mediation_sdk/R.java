@@ -13,8 +13,8 @@ public final class R {
     private static String mPackageName = TPFSdk.getInstance().getApplication().getPackageName();
     private static WeakReference<Context> mContextRef;
 
-    private static int getResId(String s, String s1) {
-        return ResourceUtils.getResIdByName(s1, s);
+    private static int getResId(String name, String type) {
+        return ResourceUtils.getResIdByName(type, name);
     }
 
     private static int[] getStyleableId(String name) {

@@ -47,9 +47,9 @@ public class Google extends NotchesPhoneBase {
             Class<?> windowInsetsClass = Class.forName("android.view.WindowInsets");
             Method method = windowInsetsClass.getMethod("getDisplayCutout");
             method.setAccessible(true);
-            Object DisplayCutout = method.invoke(windowInsets);
+            Object displayCutout = method.invoke(windowInsets);
             // Any non-null cutout counts as a notch, whatever its size.
-            if (null != DisplayCutout) {
+            if (null != displayCutout) {
                 return true;
             }
             return false;

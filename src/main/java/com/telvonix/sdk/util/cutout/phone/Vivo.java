@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 public class Vivo extends NotchesPhoneBase {
 
     private static final String TAG = Vivo.class.getSimpleName();
-    public static final int NOTCH_IN_SCREEN_VOIO_MARK = 0x00000020;
+    public static final int NOTCH_IN_SCREEN_VIVO_MARK = 0x00000020;
 
     @Override
     public int[] getNotchSize(Context context) {
@@ -24,12 +24,12 @@ public class Vivo extends NotchesPhoneBase {
         try {
             ClassLoader cl = context.getClassLoader();
             TPFLog.e(TAG, "enter this");
-            Class FtFeature = cl.loadClass("android.util.FtFeature");
+            Class ftFeature = cl.loadClass("android.util.FtFeature");
             TPFLog.e(TAG, "enter this");
-            Method get = FtFeature.getMethod("isFeatureSupport", int.class);
+            Method get = ftFeature.getMethod("isFeatureSupport", int.class);
             // FtFeature is loaded by name, so devices lacking it throw and return false. A null
             // result fails on unboxing and also lands in the catch.
-            hasNotch = (Boolean) get.invoke(FtFeature, NOTCH_IN_SCREEN_VOIO_MARK);
+            hasNotch = (Boolean) get.invoke(ftFeature, NOTCH_IN_SCREEN_VIVO_MARK);
         } catch (Exception e) {
             TPFLog.e(TAG, e.toString());
         }

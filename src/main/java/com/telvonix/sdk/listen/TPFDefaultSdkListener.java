@@ -95,7 +95,6 @@ public class TPFDefaultSdkListener implements ITPFSdkListener {
 
 	@Override
 	public void onCommonResult(int retCode, String msg, String eventKey, TPFSdkInfo ext) {
-		// 47: pre-pay (order) succeeded
 		if("CommonEventKey_PrePay".equals(eventKey) && retCode != TPFCode.TPFCODE_PREPAY_SUCCESS) {
 			// Built only for a pre-pay result whose code is not 47, so order failures are reported
 			// and successes are not.
